@@ -1,0 +1,62 @@
+package com.evdelia.imusic.fragment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+
+import com.evdelia.imusic.ActivityAddPlaylist;
+import com.evdelia.imusic.item.ItemPlaylist;
+import com.evdelia.imusic.item.ItemSong;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+
+public class FragmentPlaylist extends FragmentSong {
+    private ArrayList<ItemPlaylist> arrPlaylist;
+
+    @Override
+    protected void showList() {
+        Type type = new TypeToken<ArrayList<ItemPlaylist>>() {
+        }.getType();
+        arrPlaylist = new Gson().fromJson(home.getPreferences().getString("key_playlist", ""), type);
+        if (arrPlaylist == null)
+            arrPlaylist = new ArrayList<>();
+
+        ArrayList<String> arrName = new ArrayList<>();
+        arrName.add("New playlist");
+        for (ItemPlaylist playlist : arrPlaylist)
+            arrName.add(playlist.getName() + " (" + playlist.getCount().size() + ")");
+        lv.setAdapter(new ArrayAdapter<>(home, android.R.layout.simple_list_item_1, arrName));
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (position == 0)
+            startActivityForResult(new Intent(home, ActivityAddPlaylist.class), 1);
+        else {
+            ArrayList<ItemSong> arr = new ArrayList<>();
+            for (ItemSong song : home.getArrAllSong())
+                if (arrPlaylist.get(position - 1).getCount().contains(song.getIdSong()))
+                    arr.add(song);
+            play(arr, 0);
+        }
+    }
+
+    @Override
+    public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+        if (position == 0)
+            return false;
+        startActivityForResult(new Intent(home, ActivityAddPlaylist.class).putExtra("data", position - 1), 1);
+        return true;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode == Activity.RESULT_OK)
+            showList();
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Google Mobile Ads AdListener (not served here).
+package com.google.android.gms.ads;
+
+public class AdListener {
+    public void onAdClosed() {
+    }
+}
