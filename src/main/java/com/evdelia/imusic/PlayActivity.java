@@ -8,8 +8,8 @@ import android.widget.TextView;
 import com.evdelia.imusic.item.ItemSong;
 import com.evdelia.imusic.until.MusicController;
 
-public class PlayActivity extends BaseActivity implements View.OnClickListener {
-    private int[] idButton = {R.id.bt_previous, R.id.bt_play, R.id.bt_next, R.id.bt_shuffle, R.id.bt_repeat, R.id.bt_equalizer};
+// The buttons call onClick from the layout.
+public class PlayActivity extends BaseActivity {
     private String[] arrRepeat = {"Repeat: off", "Repeat: all", "Repeat: one"};
     private MyApp myApp;
 
@@ -18,8 +18,6 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_play);
         myApp = (MyApp) getApplication();
-        for (int id : idButton)
-            findViewById(id).setOnClickListener(this);
     }
 
     @Override
@@ -28,7 +26,6 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener {
         updateUI();
     }
 
-    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.bt_previous:

@@ -5,7 +5,7 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 public class InterstitialAd {
-    private AdListener listener = new AdListener();
+    private AdListener listener;
     private boolean loaded;
 
     public InterstitialAd(Context context) {

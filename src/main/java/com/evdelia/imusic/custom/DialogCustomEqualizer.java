@@ -1,15 +1,13 @@
 package com.evdelia.imusic.custom;
 
-import android.app.Dialog;
+import android.app.AlertDialog;
 import android.content.Context;
-import android.view.View;
-import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
-import android.widget.ListView;
+import android.content.DialogInterface;
 
 import com.evdelia.imusic.until.MusicController;
 
-public class DialogCustomEqualizer extends Dialog implements AdapterView.OnItemClickListener {
+// Lists the equalizer's presets; a choice applies it.
+public class DialogCustomEqualizer extends AlertDialog.Builder implements DialogInterface.OnClickListener {
     private EqualizerResult equalizerResult;
 
     public DialogCustomEqualizer(Context context, EqualizerResult equalizerResult) {
@@ -18,18 +16,13 @@ public class DialogCustomEqualizer extends Dialog implements AdapterView.OnItemC
         String[] arrPreset = new String[MusicController.mEqualizer.getNumberOfPresets()];
         for (short i = 0; i < arrPreset.length; i++)
             arrPreset[i] = MusicController.mEqualizer.getPresetName(i);
-        ListView lv = new ListView(context);
-        lv.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, arrPreset));
-        lv.setOnItemClickListener(this);
-        setContentView(lv);
-        setTitle("Presets");
+        setItems(arrPreset, this);
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        MusicController.mEqualizer.usePreset((short) position);
+    public void onClick(DialogInterface dialog, int which) {
+        MusicController.mEqualizer.usePreset((short) which);
         equalizerResult.updateUI();
-        dismiss();
     }
 
     public interface EqualizerResult {

@@ -42,14 +42,12 @@ public class VerticalSeekBar extends SeekBar {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 listener.onStartTrackingTouch(this);
-                // A touch also moves the thumb, as a drag does.
             case MotionEvent.ACTION_MOVE:
                 setProgress(getMax() - (int) (getMax() * event.getY() / getHeight()));
                 onSizeChanged(getWidth(), getHeight(), 0, 0);
                 listener.onProgressChanged(this, getProgress(), true);
                 break;
             case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
                 listener.onStopTrackingTouch(this);
                 break;
         }

@@ -7,31 +7,27 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 
-public class DialogRate implements DialogInterface.OnClickListener {
-    private Context context;
+// Asks to rate; either choice ends in callBack, and rating opens the app's store page.
+public class DialogRate extends AlertDialog.Builder implements DialogInterface.OnClickListener {
     private DialogCallBack dialogCallBack;
     private SharedPreferences preferences;
 
     public DialogRate(Context context, DialogCallBack dialogCallBack) {
-        this.context = context;
+        super(context);
         this.dialogCallBack = dialogCallBack;
         preferences = context.getSharedPreferences("share", Context.MODE_PRIVATE);
+        setMessage("Enjoying iMusic? Please rate it.").setPositiveButton("Rate", this).setNegativeButton("Exit", this);
     }
 
     public boolean checkRated() {
         return preferences.getBoolean("key_rated", false);
     }
 
-    public void show() {
-        new AlertDialog.Builder(context).setMessage("Enjoying iMusic? Please rate it.")
-                .setPositiveButton("Rate", this).setNegativeButton("Exit", this).show();
-    }
-
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (which == DialogInterface.BUTTON_POSITIVE) {
             preferences.edit().putBoolean("key_rated", true).apply();
-            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName())));
+            getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getContext().getPackageName())));
         }
         dialogCallBack.callBack();
     }

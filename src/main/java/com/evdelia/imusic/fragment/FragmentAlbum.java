@@ -9,18 +9,26 @@ import com.evdelia.imusic.item.ItemSong;
 import java.util.ArrayList;
 
 public class FragmentAlbum extends FragmentSong {
-    private ArrayList<String> arrName = new ArrayList<>();
+    protected ArrayList<String> arrName = new ArrayList<>();
 
     protected String getName(ItemSong song) {
         return song.getAlbum();
     }
 
-    @Override
-    protected void showList() {
-        arrName.clear();
+    protected void readNames() {
         for (ItemSong song : home.getArrAllSong())
             if (!arrName.contains(getName(song)))
                 arrName.add(getName(song));
+    }
+
+    protected boolean isIn(ItemSong song, int position) {
+        return arrName.get(position).equals(getName(song));
+    }
+
+    @Override
+    protected void showList() {
+        arrName.clear();
+        readNames();
         lv.setAdapter(new ArrayAdapter<>(home, android.R.layout.simple_list_item_1, arrName));
     }
 
@@ -28,7 +36,7 @@ public class FragmentAlbum extends FragmentSong {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         ArrayList<ItemSong> arr = new ArrayList<>();
         for (ItemSong song : home.getArrAllSong())
-            if (arrName.get(position).equals(getName(song)))
+            if (isIn(song, position))
                 arr.add(song);
         play(arr, 0);
     }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
 
 import com.evdelia.imusic.ActivityAddPlaylist;
 import com.evdelia.imusic.item.ItemPlaylist;
@@ -15,35 +14,34 @@ import com.google.gson.reflect.TypeToken;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-public class FragmentPlaylist extends FragmentSong {
+// "New playlist", then the saved playlists; a long press edits one.
+public class FragmentPlaylist extends FragmentAlbum {
     private ArrayList<ItemPlaylist> arrPlaylist;
 
     @Override
-    protected void showList() {
+    protected void readNames() {
         Type type = new TypeToken<ArrayList<ItemPlaylist>>() {
         }.getType();
         arrPlaylist = new Gson().fromJson(home.getPreferences().getString("key_playlist", ""), type);
         if (arrPlaylist == null)
             arrPlaylist = new ArrayList<>();
 
-        ArrayList<String> arrName = new ArrayList<>();
         arrName.add("New playlist");
         for (ItemPlaylist playlist : arrPlaylist)
             arrName.add(playlist.getName() + " (" + playlist.getCount().size() + ")");
-        lv.setAdapter(new ArrayAdapter<>(home, android.R.layout.simple_list_item_1, arrName));
+    }
+
+    @Override
+    protected boolean isIn(ItemSong song, int position) {
+        return arrPlaylist.get(position - 1).getCount().contains(song.getIdSong());
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (position == 0)
             startActivityForResult(new Intent(home, ActivityAddPlaylist.class), 1);
-        else {
-            ArrayList<ItemSong> arr = new ArrayList<>();
-            for (ItemSong song : home.getArrAllSong())
-                if (arrPlaylist.get(position - 1).getCount().contains(song.getIdSong()))
-                    arr.add(song);
-            play(arr, 0);
-        }
+        else
+            super.onItemClick(parent, view, position, id);
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
-// The other tabs extend it: the songs are loaded once, by whichever tab shows first.
+// The other tabs extend it. The songs are loaded once, by the first tab shown.
 public class FragmentSong extends Fragment implements AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener {
     protected HomeActivity home;
     protected ListView lv;
@@ -37,17 +37,10 @@ public class FragmentSong extends Fragment implements AdapterView.OnItemClickLis
                 @Override
                 public void readCallBack(ArrayList<ItemSong> arr) {
                     home.setArrAllSong(arr);
-                    if (lv != null)
-                        showList();
+                    showList();
                 }
             }).execute();
         return lv;
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        lv = null;
     }
 
     protected ArrayList<ItemSong> getSongs() {

@@ -34,4 +34,9 @@ public class ItemSong {
     public String getPath() {
         return path;
     }
+
+    @Override
+    public String toString() {
+        return title + "\n" + artist;
+    }
 }

@@ -54,14 +54,10 @@ public class MusicController {
     }
 
     public static void playPause(MyApp myApp) {
-        if (mediaPlayer == null)
-            play(myApp);
-        else if (myApp.isPlay) {
-            mediaPlayer.pause();
-            myApp.isPlay = false;
-        } else {
+        myApp.isPlay = !myApp.isPlay;
+        if (myApp.isPlay)
             mediaPlayer.start();
-            myApp.isPlay = true;
-        }
+        else
+            mediaPlayer.pause();
     }
 }

@@ -38,9 +38,10 @@ public class ShareUntil {
         }
     }
 
+    // With nothing saved, a band is set to 0.
     public void setEqualizer(Equalizer equalizer) {
+        short min = equalizer.getBandLevelRange()[0];
         for (short i = 0; i < 5; i++)
-            if (preferences.contains("key_band_" + i))
-                equalizer.setBandLevel(i, (short) (preferences.getInt("key_band_" + i, 0) + equalizer.getBandLevelRange()[0]));
+            equalizer.setBandLevel(i, (short) (preferences.getInt("key_band_" + i, -min) + min));
     }
 }
