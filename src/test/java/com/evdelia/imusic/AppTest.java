@@ -149,9 +149,11 @@ public class AppTest {
         HomeActivity home = launch();
         tap(home, R.id.ll_playing);
         assertNull(shadowOf(home).getNextStartedActivity());
+        share.edit().putInt("key_band_0", 700).commit();
         list(home).performItemClick(null, 1, 0);
         Robolectric.buildService(ServiceMusic.class, shadowOf(home).getNextStartedService()).create().startCommand(0, 1);
         assertPlaying(home, 1);
+        assertEquals(700, MusicController.mEqualizer.getBandLevel((short) 0));
         tap(home, R.id.ll_playing);
         PlayActivity play = Robolectric.buildActivity(PlayActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         tap(play, R.id.bt_next, R.id.bt_next, R.id.bt_previous, R.id.bt_play, R.id.bt_shuffle, R.id.bt_shuffle, R.id.bt_repeat);

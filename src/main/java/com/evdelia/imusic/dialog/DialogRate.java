@@ -16,7 +16,7 @@ public class DialogRate extends AlertDialog.Builder implements DialogInterface.O
         super(context);
         this.dialogCallBack = dialogCallBack;
         preferences = context.getSharedPreferences("share", Context.MODE_PRIVATE);
-        setMessage("Enjoying iMusic? Please rate it.").setPositiveButton("Rate", this).setNegativeButton("Exit", this);
+        setMessage("Rate iMusic?").setPositiveButton("Rate", this).setNegativeButton("Exit", this);
     }
 
     public boolean checkRated() {

@@ -14,7 +14,6 @@ import com.google.gson.reflect.TypeToken;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-// "New playlist", then the saved playlists; a long press edits one.
 public class FragmentPlaylist extends FragmentAlbum {
     private ArrayList<ItemPlaylist> arrPlaylist;
 
