@@ -24,8 +24,9 @@ public class ShareUntil {
 
     public void saveEqualizer(Equalizer equalizer) {
         SharedPreferences.Editor editor = preferences.edit();
+        short min = equalizer.getBandLevelRange()[0];
         for (short i = 0; i < 5; i++)
-            editor.putInt("key_band_" + i, equalizer.getBandLevel(i) - equalizer.getBandLevelRange()[0]);
+            editor.putInt("key_band_" + i, equalizer.getBandLevel(i) - min);
         editor.apply();
     }
 
