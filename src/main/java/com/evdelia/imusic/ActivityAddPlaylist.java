@@ -83,7 +83,7 @@ public class ActivityAddPlaylist extends BaseActivity implements AdapterView.OnI
         tvAdd.setOnClickListener(this);
 
         if (pos != -1)
-            tvAdd.setText("Edit".trim());
+            tvAdd.setText("Edit");
 
         imPlaylist = (ImageView) findViewById(R.id.im_add_playlist);
         imPlaylist.setOnClickListener(this);

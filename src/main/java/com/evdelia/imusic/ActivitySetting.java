@@ -49,7 +49,7 @@ public class ActivitySetting extends AppCompatActivity implements View.OnClickLi
         sbEqualizer = new VerticalSeekBar[5];
         for (int i = 0; i < 5; i++) {
             tvEqualizer[i] = (TextView) findViewById(idTv[i]);
-            tvEqualizer[i].setText("0 dB".trim());
+            tvEqualizer[i].setText("0 dB");
             sbEqualizer[i] = (VerticalSeekBar) findViewById(idSb[i]);
 
             // The bar range is the equalizer's band level range. With no equalizer yet, 3000 is
@@ -112,7 +112,7 @@ public class ActivitySetting extends AppCompatActivity implements View.OnClickLi
                     // the label shows "6 dB" because integer division drops the remainder. The
                     // unscaled value goes to setBandLevel.
                     int value = progress - seekBar.getMax() / 2;
-                    tvEqualizer[i].setText((value / 100 + " dB").trim());
+                    tvEqualizer[i].setText(value / 100 + " dB");
                     if (MusicController.mEqualizer != null)
                         MusicController.mEqualizer.setBandLevel(i, (short) value);
                     break;

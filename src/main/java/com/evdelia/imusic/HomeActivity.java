@@ -178,28 +178,28 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                     if (fragmentSong == null)
                         fragmentSong = new FragmentSong();
                     showFragment(fragmentSong);
-                    tvTitle.setText("Songs".trim());
+                    tvTitle.setText("Songs");
                     break;
                 case R.id.ll_album:
                     if (fragmentAlbum == null)
                         fragmentAlbum = new FragmentAlbum();
                     showFragment(fragmentAlbum);
-                    tvTitle.setText("Albums".trim());
+                    tvTitle.setText("Albums");
                     break;
                 case R.id.ll_artist:
                     if (fragmentArtist == null)
                         fragmentArtist = new FragmentArtist();
                     showFragment(fragmentArtist);
-                    tvTitle.setText("Artists".trim());
+                    tvTitle.setText("Artists");
                     break;
                 case R.id.ll_playlist:
-                    tvTitle.setText("Playlist".trim());
+                    tvTitle.setText("Playlist");
                     if (fragmentPlaylist == null)
                         fragmentPlaylist = new FragmentPlaylist();
                     showFragment(fragmentPlaylist);
                     break;
                 case R.id.ll_favorite:
-                    tvTitle.setText("Favorite".trim());
+                    tvTitle.setText("Favorite");
                     if (fragmentFavorite == null)
                         fragmentFavorite = new FragmentFavorite();
                     showFragment(fragmentFavorite);
