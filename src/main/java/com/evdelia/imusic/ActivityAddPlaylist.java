@@ -79,16 +79,16 @@ public class ActivityAddPlaylist extends BaseActivity implements AdapterView.OnI
     }
 
     private void initView() {
-        TextView tvAdd = (TextView) findViewById(R.id.tv_add);
+        TextView tvAdd = findViewById(R.id.tv_add);
         tvAdd.setOnClickListener(this);
 
         if (pos != -1)
             tvAdd.setText("Edit");
 
-        imPlaylist = (ImageView) findViewById(R.id.im_add_playlist);
+        imPlaylist = findViewById(R.id.im_add_playlist);
         imPlaylist.setOnClickListener(this);
 
-        edtName = (EditText) findViewById(R.id.edt_name_playlist);
+        edtName = findViewById(R.id.edt_name_playlist);
 
         if (pos != -1) {
             Glide.with(this).load(arrPlaylist.get(pos).getUri()).placeholder(R.drawable.ic_no_album).into(imPlaylist);
@@ -102,7 +102,7 @@ public class ActivityAddPlaylist extends BaseActivity implements AdapterView.OnI
             public void readCallBack(ArrayList<ItemSong> arr) {
                 if (arr != null && arr.size() > 0) {
                     arrSong = new ArrayList<>(arr);
-                    ListView lv = (ListView) findViewById(R.id.lv_add_playlist);
+                    ListView lv = findViewById(R.id.lv_add_playlist);
                     adapterAddPlaylist = new AdapterAddPlaylist(ActivityAddPlaylist.this, R.layout.item_song, arrSong, arrId);
                     lv.setAdapter(adapterAddPlaylist);
                     lv.setOnItemClickListener(ActivityAddPlaylist.this);

@@ -40,7 +40,7 @@ public class ActivitySetting extends AppCompatActivity implements View.OnClickLi
     private void initView() {
         findViewById(R.id.tv_more_equalizer).setOnClickListener(this);
 
-        imSwitch = (ImageView) findViewById(R.id.im_enable_equalizer);
+        imSwitch = findViewById(R.id.im_enable_equalizer);
         imSwitch.setOnClickListener(this);
 
         checkEnable();
@@ -48,9 +48,9 @@ public class ActivitySetting extends AppCompatActivity implements View.OnClickLi
         tvEqualizer = new TextView[5];
         sbEqualizer = new VerticalSeekBar[5];
         for (int i = 0; i < 5; i++) {
-            tvEqualizer[i] = (TextView) findViewById(idTv[i]);
+            tvEqualizer[i] = findViewById(idTv[i]);
             tvEqualizer[i].setText("0 dB");
-            sbEqualizer[i] = (VerticalSeekBar) findViewById(idSb[i]);
+            sbEqualizer[i] = findViewById(idSb[i]);
 
             // The bar range is the equalizer's band level range. With no equalizer yet, 3000 is
             // used, so the midpoint 1500 stands for 0.

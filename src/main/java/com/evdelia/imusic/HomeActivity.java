@@ -125,13 +125,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         // icon and label.
         for (int i = 0; i < idImage.length; i++) {
             findViewById(idLayout[i]).setOnClickListener(this);
-            TextView tv = (TextView) findViewById(idText[i]);
-            tvMode[i] = tv;
-            ImageView im = (ImageView) findViewById(idImage[i]);
-            imMode[i] = im;
+            tvMode[i] = findViewById(idText[i]);
+            imMode[i] = findViewById(idImage[i]);
         }
         findViewById(R.id.ll_playing).setOnClickListener(this);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
+        tvTitle = findViewById(R.id.tv_title);
         // status starts at 0, which no generated view id equals, so this first call always shows
         // the Songs tab.
         setColorImageText(R.id.ll_song);
