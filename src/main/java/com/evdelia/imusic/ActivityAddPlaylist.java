@@ -73,7 +73,7 @@ public class ActivityAddPlaylist extends BaseActivity implements AdapterView.OnI
         } else {
             // arrId holds the song ids currently chosen. The adapter is given this same list, so
             // the check marks follow it.
-            arrId = arrPlaylist.get(pos).getCount();
+            arrId = arrPlaylist.get(pos).getArrId();
             uri = arrPlaylist.get(pos).getUri();
         }
     }

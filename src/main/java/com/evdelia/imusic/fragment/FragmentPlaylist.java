@@ -27,12 +27,12 @@ public class FragmentPlaylist extends FragmentAlbum {
 
         arrName.add("New playlist");
         for (ItemPlaylist playlist : arrPlaylist)
-            arrName.add(playlist.getName() + " (" + playlist.getCount().size() + ")");
+            arrName.add(playlist.getName() + " (" + playlist.getArrId().size() + ")");
     }
 
     @Override
     protected boolean isIn(ItemSong song, int position) {
-        return arrPlaylist.get(position - 1).getCount().contains(song.getIdSong());
+        return arrPlaylist.get(position - 1).getArrId().contains(song.getIdSong());
     }
 
     @Override

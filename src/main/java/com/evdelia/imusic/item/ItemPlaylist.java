@@ -30,7 +30,7 @@ public class ItemPlaylist {
     }
 
     // The song ids themselves, so that ActivityAddPlaylist edits them in place.
-    public ArrayList<Long> getCount() {
+    public ArrayList<Long> getArrId() {
         return arrId;
     }
 }
